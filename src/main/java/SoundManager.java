@@ -1,0 +1,436 @@
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+import javax.microedition.media.control.ToneControl;
+
+/**
+ * All players, ownerClass and instance are static but are assigned by the constructor. One
+ * instance must therefore be built before any static play method runs, or resource loading and
+ * listener registration see null.
+ */
+public final class SoundManager implements PlayerListener
+{
+  private static Player levelStartPlayer;
+  private static Player dancePlayer;
+  private static Player toneCPlayer;
+  private static Player scufflePlayer;
+  private static Player selfRemovalPlayer;
+  private static Player coinPlayer;
+  private static Player wroundPlayer;
+  private static Player toneBPlayer;
+  private static Player toneAPlayer;
+  private static Player jackpotPlayer;
+
+  private static Class ownerClass;
+  private static SoundManager instance;
+
+  public static int currentSoundId;
+
+  public SoundManager()
+  {
+    // A second construction replaces the shared listener and the three tone players.
+    this.ownerClass = ((Object) this).getClass();
+    this.instance = this;
+
+    byte[] arrayOfByte = { -2, 1, -3, 127, 74, 1, -8, 100 };
+    try
+    {
+      // Each tone player is realized before getControl is called, because the ToneControl is only
+      // fetched after realize. A failure is swallowed and the field may stay null; later start
+      // calls catch the resulting exception.
+      this.toneAPlayer = Manager.createPlayer("device://tone");
+      this.toneAPlayer.addPlayerListener(this.instance);
+      this.toneAPlayer.realize();
+      ToneControl localToneControl;
+      (localToneControl = (ToneControl)this.toneAPlayer.getControl("ToneControl")).setSequence(arrayOfByte);
+    } catch (IOException localIOException1) {
+    } catch (MediaException localMediaException1) {
+    }
+    arrayOfByte = new byte[] { -2, 1, -3, 127, 69, 1, -8, 100 };
+    try
+    {
+      this.toneBPlayer = Manager.createPlayer("device://tone");
+      this.toneBPlayer.addPlayerListener(this.instance);
+      this.toneBPlayer.realize();
+      ToneControl localToneControl;
+      (localToneControl = (ToneControl)this.toneBPlayer.getControl("ToneControl")).setSequence(arrayOfByte);
+    } catch (IOException localIOException2) {
+    } catch (MediaException localMediaException2) {
+    }
+    arrayOfByte = new byte[] { -2, 1, -3, 127, 71, 1, 67, 1, -8, 100 };
+    try
+    {
+      this.toneCPlayer = Manager.createPlayer("device://tone");
+      this.toneCPlayer.addPlayerListener(this.instance);
+      this.toneCPlayer.realize();
+      ToneControl localToneControl;
+      (localToneControl = (ToneControl)this.toneCPlayer.getControl("ToneControl")).setSequence(arrayOfByte);
+      // This return only skips the empty handlers below and changes nothing.
+      return;
+    } catch (IOException localIOException3) {
+    } catch (MediaException localMediaException3) {
+    }
+  }
+
+  /**
+   * The theme music shares jackpotPlayer with sounds 8 and 9. Playing either of those replaces it,
+   * and stopMusic then stops whichever player the field holds.
+   */
+  public static void playThemeMusic()
+  {
+    try
+    {
+      InputStream resourceAsStream;
+      jackpotPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/theme.mid"), "audio/midi");
+      jackpotPlayer.addPlayerListener(instance);
+    } catch (MediaException localMediaException) {
+    }
+    catch (IOException localIOException)
+    {
+    }
+    try
+    {
+      // If creation failed, the field may be null or an older player; either case falls into the
+      // catch.
+      jackpotPlayer.start();
+      return; } catch (Exception localException) {
+    }
+  }
+
+  public static void stopMusic()
+  {
+    try
+    {
+      jackpotPlayer.stop();
+    } catch (Exception localException) {
+    }
+    System.gc();
+  }
+
+  /**
+   * When currentSoundId is 0 to 3 or above 10, every request passes. When it is 4 to 10, only ids
+   * 4 to 10 in an equal or later pair pass, where the pairs are 4/5, 6/7, 8/9 and 10. For example,
+   * with 6 playing, a request for 4 is dropped but 8 plays.
+   */
+  public static void playSound(int paramInt)
+  {
+    if ((currentSoundId == 0) || (currentSoundId <= 3) || (((paramInt == 4) || (paramInt == 5)) && (currentSoundId <= 5)) || (((paramInt == 6) || (paramInt == 7)) && (currentSoundId <= 7)) || (((paramInt == 8) || (paramInt == 9)) && (currentSoundId <= 9)) || ((paramInt == 10) && (currentSoundId <= 10)) || (currentSoundId > 10))
+      switchSound(paramInt);
+  }
+
+  /**
+   * Serializes callers that stop, start and record currentSoundId.
+   */
+  private static synchronized void switchSound(int paramInt)
+  {
+    // While id 12 is current, every switch is ignored until a player event resets currentSoundId
+    // to 0.
+    if (currentSoundId == 12) {
+      return;
+    }
+
+    // A repeated id does not stop its own player first.
+    if (currentSoundId != paramInt) {
+      stopSound(currentSoundId);
+    }
+
+    // MIDI players are created on first use and cached. The end or stop event nulls the cached
+    // player, so the next request builds a new one.
+    if (paramInt == 13) {
+      if (levelStartPlayer == null) {
+        try {
+          Object localObject = null;
+          InputStream resourceAsStream;
+          levelStartPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/start_lvl.mid"), "audio/midi");
+          levelStartPlayer.addPlayerListener(instance);
+          // Only the level-start player is realized ahead of start.
+          levelStartPlayer.realize();
+        } catch (MediaException localMediaException1) {
+        } catch (IOException localIOException1) {
+        }
+      }
+      try {
+        levelStartPlayer.start();
+      } catch (Exception localException1) {
+      }
+    }
+    else if (paramInt == 11) {
+      if (dancePlayer == null) {
+        try {
+          Object localObject = null;
+          InputStream resourceAsStream;
+          dancePlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/dance.mid"), "audio/midi");
+          dancePlayer.addPlayerListener(instance);
+        } catch (MediaException localMediaException2) {
+        } catch (IOException localIOException2) {
+        }
+      }
+      try {
+        dancePlayer.start();
+      } catch (Exception localException2) {
+      }
+    }
+    else if (paramInt == 26) {
+      try {
+        toneAPlayer.start();
+      } catch (Exception localException3) {
+      }
+    }
+    else if (paramInt == 27) {
+      try {
+        toneCPlayer.start();
+      } catch (Exception localException4) {
+      }
+    }
+    else if (paramInt == 8) {
+      // Ids 8 and 9 always build a new player into jackpotPlayer, replacing the previous reference
+      // without checking it.
+      try {
+        Object localObject = null;
+        InputStream resourceAsStream;
+        jackpotPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/jackpot_win.mid"), "audio/midi");
+        jackpotPlayer.addPlayerListener(instance);
+      } catch (MediaException localMediaException3) {
+      } catch (IOException localIOException3) {
+      }
+      try {
+        jackpotPlayer.start();
+      } catch (Exception localException5) {
+      }
+    }
+    else if (paramInt == 9) {
+      try {
+        Object localObject = null;
+        InputStream resourceAsStream;
+        jackpotPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/jackpot_lose.mid"), "audio/midi");
+        jackpotPlayer.addPlayerListener(instance);
+      } catch (MediaException localMediaException4) {
+      } catch (IOException localIOException4) {
+      }
+      try {
+        jackpotPlayer.start();
+      } catch (Exception localException6) {
+      }
+    }
+    else if (paramInt == 2) {
+      try {
+        toneCPlayer.start();
+      } catch (Exception localException7) {
+      }
+    }
+    else if (paramInt == 6) {
+      if (scufflePlayer == null) {
+        try {
+          Object localObject = null;
+          InputStream resourceAsStream;
+          scufflePlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/scuffle.mid"), "audio/midi");
+          scufflePlayer.addPlayerListener(instance);
+        } catch (MediaException localMediaException5) {
+        } catch (IOException localIOException5) {
+        }
+      }
+      try {
+        scufflePlayer.start();
+      } catch (Exception localException8) {
+      }
+    }
+    else if (paramInt == 7) {
+      if (selfRemovalPlayer == null) {
+        try {
+          Object localObject = null;
+          InputStream resourceAsStream;
+          selfRemovalPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/selfremoval.mid"), "audio/midi");
+          selfRemovalPlayer.addPlayerListener(instance);
+        } catch (MediaException localMediaException6) {
+        } catch (IOException localIOException6) {
+        }
+      }
+      try {
+        selfRemovalPlayer.start();
+      } catch (Exception localException9) {
+      }
+    }
+    else if (paramInt == 1) {
+      try {
+        toneAPlayer.start();
+      } catch (Exception localException10) {
+      }
+    }
+    else if (paramInt == 3) {
+      try {
+        toneBPlayer.start();
+      } catch (Exception localException11) {
+      }
+    }
+    else if (paramInt == 4) {
+      if (coinPlayer == null) {
+        try {
+          Object localObject = null;
+          InputStream resourceAsStream;
+          coinPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/coin.mid"), "audio/midi");
+          coinPlayer.addPlayerListener(instance);
+        } catch (MediaException localMediaException7) {
+        } catch (IOException localIOException7) {
+        }
+      }
+      try {
+        coinPlayer.start();
+      } catch (Exception localException12) {
+      }
+    }
+    else if (paramInt == 5) {
+      // Id 5 shares coinPlayer with id 4, so if a player from id 4 is still cached, that media
+      // plays instead of pickup.mid.
+      if (coinPlayer == null) {
+        try {
+          Object localObject = null;
+          InputStream resourceAsStream;
+          coinPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/pickup.mid"), "audio/midi");
+          coinPlayer.addPlayerListener(instance);
+        } catch (MediaException localMediaException8) {
+        } catch (IOException localIOException8) {
+        }
+      }
+      try {
+        coinPlayer.start();
+      } catch (Exception localException13) {
+      }
+    }
+    else if (paramInt == 12) {
+      if (wroundPlayer == null) {
+        try {
+          Object localObject = null;
+          InputStream resourceAsStream;
+          wroundPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/wround.mid"), "audio/midi");
+          wroundPlayer.addPlayerListener(instance);
+        } catch (MediaException localMediaException9) {
+        } catch (IOException localIOException9) {
+        }
+      }
+      try {
+        wroundPlayer.start();
+      } catch (Exception localException14) {
+      }
+    }
+    else if (paramInt == 15) {
+      if (dancePlayer == null) {
+        try {
+          Object localObject = null;
+          InputStream resourceAsStream;
+          dancePlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/edance.mid"), "audio/midi");
+          dancePlayer.addPlayerListener(instance);
+        } catch (MediaException localMediaException10) {
+        } catch (IOException localIOException10) {
+        }
+      }
+      try {
+        dancePlayer.start();
+      }
+      catch (Exception localException15) {
+      }
+    }
+    // The id is recorded even when creation or start failed, and also for ids with no branch.
+    currentSoundId = paramInt;
+  }
+
+  /**
+   * Unknown ids stop nothing. A null player raises an exception that is caught here.
+   */
+  private static void stopSound(int paramInt)
+  {
+    if (paramInt == 13)
+      try {
+        levelStartPlayer.stop();
+      } catch (Exception localException1) {
+      } else if (paramInt == 11) try {
+        dancePlayer.stop();
+      } catch (Exception localException2) {
+      } else if (paramInt == 26) try {
+        toneAPlayer.stop();
+      } catch (Exception localException3) {
+      } else if (paramInt == 27) try {
+        toneCPlayer.stop();
+      } catch (Exception localException4) {
+      } else if (paramInt == 8) try {
+        jackpotPlayer.stop();
+      } catch (Exception localException5) {
+      } else if (paramInt == 9) try {
+        jackpotPlayer.stop();
+      } catch (Exception localException6) {
+      } else if (paramInt == 2) try {
+        toneCPlayer.stop();
+      } catch (Exception localException7) {
+      } else if (paramInt == 6) try {
+        scufflePlayer.stop();
+      } catch (Exception localException8) {
+      } else if (paramInt == 7) try {
+        selfRemovalPlayer.stop();
+      } catch (Exception localException9) {
+      } else if (paramInt == 1) try {
+        toneAPlayer.stop();
+      } catch (Exception localException10) {
+      } else if (paramInt == 3) try {
+        toneBPlayer.stop();
+      } catch (Exception localException11) {
+      } else if (paramInt == 4) try {
+        coinPlayer.stop();
+      } catch (Exception localException12) {
+      } else if (paramInt == 5) try {
+        coinPlayer.stop();
+      } catch (Exception localException13) {
+      } else if (paramInt == 12) try {
+        wroundPlayer.stop();
+      } catch (Exception localException14) {
+      } else if (paramInt == 15)
+      try {
+        dancePlayer.stop();
+      }
+      catch (Exception localException15) {
+      }
+  }
+
+  public final void playerUpdate(Player paramPlayer, String paramString, Object paramObject)
+  {
+    // Resetting to 0 on error lifts the priority blocking in playSound.
+    if (paramString == "error") {
+      currentSoundId = 0;
+    }
+    else {
+      // Stopping a player through stopSound also arrives here and clears currentSoundId. Tone
+      // players are kept because the constructor creates them only once.
+      if ((paramString == "endOfMedia") || (paramString == "stopped")) {
+        currentSoundId = 0;
+        if (paramPlayer.equals(levelStartPlayer))
+          levelStartPlayer = null;
+        else if (paramPlayer.equals(dancePlayer))
+          dancePlayer = null;
+        else if (paramPlayer.equals(toneCPlayer)) {
+          // tone players are created once and kept for reuse
+        }
+        else if (paramPlayer.equals(scufflePlayer))
+          scufflePlayer = null;
+        else if (paramPlayer.equals(selfRemovalPlayer))
+          selfRemovalPlayer = null;
+        else if ((paramPlayer.equals(toneAPlayer)) || (paramPlayer.equals(toneBPlayer))) {
+          // tone players are created once and kept for reuse
+        }
+        else if (paramPlayer.equals(coinPlayer))
+          coinPlayer = null;
+        else if (paramPlayer.equals(coinPlayer))
+          coinPlayer = null;
+        else if (paramPlayer.equals(wroundPlayer))
+          wroundPlayer = null;
+        else if (paramPlayer.equals(dancePlayer))
+          dancePlayer = null;
+        else if (paramPlayer.equals(jackpotPlayer))
+          jackpotPlayer = null;
+        // Runs after a finished player reference has been dropped.
+        System.gc();
+      }
+    }
+  }
+}
