@@ -16,10 +16,12 @@ public final class SoundManager implements PlayerListener
 {
   private static Player levelStartPlayer;
   private static Player dancePlayer;
+  private static Player edancePlayer;
   private static Player toneCPlayer;
   private static Player scufflePlayer;
   private static Player selfRemovalPlayer;
   private static Player coinPlayer;
+  private static Player pickupPlayer;
   private static Player wroundPlayer;
   private static Player toneBPlayer;
   private static Player toneAPlayer;
@@ -283,20 +285,18 @@ public final class SoundManager implements PlayerListener
       }
     }
     else if (paramInt == 5) {
-      // Id 5 shares coinPlayer with id 4, so if a player from id 4 is still cached, that media
-      // plays instead of pickup.mid.
-      if (coinPlayer == null) {
+      if (pickupPlayer == null) {
         try {
           Object localObject = null;
           InputStream resourceAsStream;
-          coinPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/pickup.mid"), "audio/midi");
-          coinPlayer.addPlayerListener(instance);
+          pickupPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/pickup.mid"), "audio/midi");
+          pickupPlayer.addPlayerListener(instance);
         } catch (MediaException localMediaException8) {
         } catch (IOException localIOException8) {
         }
       }
       try {
-        coinPlayer.start();
+        pickupPlayer.start();
       } catch (Exception localException13) {
       }
     }
@@ -317,18 +317,18 @@ public final class SoundManager implements PlayerListener
       }
     }
     else if (paramInt == 15) {
-      if (dancePlayer == null) {
+      if (edancePlayer == null) {
         try {
           Object localObject = null;
           InputStream resourceAsStream;
-          dancePlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/edance.mid"), "audio/midi");
-          dancePlayer.addPlayerListener(instance);
+          edancePlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/edance.mid"), "audio/midi");
+          edancePlayer.addPlayerListener(instance);
         } catch (MediaException localMediaException10) {
         } catch (IOException localIOException10) {
         }
       }
       try {
-        dancePlayer.start();
+        edancePlayer.start();
       }
       catch (Exception localException15) {
       }
@@ -380,14 +380,14 @@ public final class SoundManager implements PlayerListener
         coinPlayer.stop();
       } catch (Exception localException12) {
       } else if (paramInt == 5) try {
-        coinPlayer.stop();
+        pickupPlayer.stop();
       } catch (Exception localException13) {
       } else if (paramInt == 12) try {
         wroundPlayer.stop();
       } catch (Exception localException14) {
       } else if (paramInt == 15)
       try {
-        dancePlayer.stop();
+        edancePlayer.stop();
       }
       catch (Exception localException15) {
       }
@@ -420,12 +420,12 @@ public final class SoundManager implements PlayerListener
         }
         else if (paramPlayer.equals(coinPlayer))
           coinPlayer = null;
-        else if (paramPlayer.equals(coinPlayer))
-          coinPlayer = null;
+        else if (paramPlayer.equals(pickupPlayer))
+          pickupPlayer = null;
         else if (paramPlayer.equals(wroundPlayer))
           wroundPlayer = null;
-        else if (paramPlayer.equals(dancePlayer))
-          dancePlayer = null;
+        else if (paramPlayer.equals(edancePlayer))
+          edancePlayer = null;
         else if (paramPlayer.equals(jackpotPlayer))
           jackpotPlayer = null;
         // Runs after a finished player reference has been dropped.
