@@ -28,7 +28,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private static final int BACKGROUND = 0x2B4F6E;
 
     /** Set by pause, cleared by showNotify; the loop skips its steps while set. */
-    private static boolean paused;
+    private static volatile boolean paused;
 
     private final Pet[] pets = new Pet[EGGS.length];
     /** 0x35 or 0x34; key # switches. */

@@ -121,6 +121,8 @@ public class GameTest {
     @Test
     public void test02PauseStopsTheLoopAndTheThemeAndStartResumesThem() throws Exception {
         host.pauseApp();
+        // A step that was under way when the pause came ends first.
+        Thread.sleep(150);
         int cycle = TestSupport.getInt(pet, "cycle");
         Thread.sleep(300);
         assertEquals(cycle, TestSupport.getInt(pet, "cycle"));
