@@ -79,14 +79,16 @@ public final class SoundManager implements PlayerListener
   }
 
   /**
-   * The theme music shares jackpotPlayer with sounds 8 and 9. Playing either of those replaces it,
-   * and stopMusic then stops whichever player the field holds.
+   * The theme music shares jackpotPlayer with sounds 8 and 9. Playing any of them closes and
+   * replaces the player the field holds, and stopMusic then stops whichever player that is.
    */
   public static void playThemeMusic()
   {
     try
     {
       InputStream resourceAsStream;
+      if (jackpotPlayer != null)
+        jackpotPlayer.close();
       jackpotPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/theme.mid"), "audio/midi");
       jackpotPlayer.addPlayerListener(instance);
     } catch (MediaException localMediaException) {
@@ -140,8 +142,8 @@ public final class SoundManager implements PlayerListener
       stopSound(currentSoundId);
     }
 
-    // MIDI players are created on first use and cached. The end or stop event nulls the cached
-    // player, so the next request builds a new one.
+    // MIDI players are created on first use and cached. The end or stop event closes and nulls the
+    // cached player, so the next request builds a new one.
     if (paramInt == 13) {
       if (levelStartPlayer == null) {
         try {
@@ -189,11 +191,12 @@ public final class SoundManager implements PlayerListener
       }
     }
     else if (paramInt == 8) {
-      // Ids 8 and 9 always build a new player into jackpotPlayer, replacing the previous reference
-      // without checking it.
+      // Ids 8 and 9 always build a new player into jackpotPlayer, closing the one it held.
       try {
         Object localObject = null;
         InputStream resourceAsStream;
+        if (jackpotPlayer != null)
+          jackpotPlayer.close();
         jackpotPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/jackpot_win.mid"), "audio/midi");
         jackpotPlayer.addPlayerListener(instance);
       } catch (MediaException localMediaException3) {
@@ -202,12 +205,15 @@ public final class SoundManager implements PlayerListener
       try {
         jackpotPlayer.start();
       } catch (Exception localException5) {
+        paramInt = 0;
       }
     }
     else if (paramInt == 9) {
       try {
         Object localObject = null;
         InputStream resourceAsStream;
+        if (jackpotPlayer != null)
+          jackpotPlayer.close();
         jackpotPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/jackpot_lose.mid"), "audio/midi");
         jackpotPlayer.addPlayerListener(instance);
       } catch (MediaException localMediaException4) {
@@ -216,6 +222,7 @@ public final class SoundManager implements PlayerListener
       try {
         jackpotPlayer.start();
       } catch (Exception localException6) {
+        paramInt = 0;
       }
     }
     else if (paramInt == 2) {
@@ -238,6 +245,7 @@ public final class SoundManager implements PlayerListener
       try {
         scufflePlayer.start();
       } catch (Exception localException8) {
+        paramInt = 0;
       }
     }
     else if (paramInt == 7) {
@@ -254,6 +262,7 @@ public final class SoundManager implements PlayerListener
       try {
         selfRemovalPlayer.start();
       } catch (Exception localException9) {
+        paramInt = 0;
       }
     }
     else if (paramInt == 1) {
@@ -282,6 +291,7 @@ public final class SoundManager implements PlayerListener
       try {
         coinPlayer.start();
       } catch (Exception localException12) {
+        paramInt = 0;
       }
     }
     else if (paramInt == 5) {
@@ -298,6 +308,7 @@ public final class SoundManager implements PlayerListener
       try {
         pickupPlayer.start();
       } catch (Exception localException13) {
+        paramInt = 0;
       }
     }
     else if (paramInt == 12) {
@@ -314,6 +325,7 @@ public final class SoundManager implements PlayerListener
       try {
         wroundPlayer.start();
       } catch (Exception localException14) {
+        paramInt = 0;
       }
     }
     else if (paramInt == 15) {
@@ -333,7 +345,8 @@ public final class SoundManager implements PlayerListener
       catch (Exception localException15) {
       }
     }
-    // The id is recorded even when creation or start failed, and also for ids with no branch.
+    // The id is recorded, also for ids with no branch. A sound from 4 to 9 or 12 whose creation or
+    // start failed records 0, as no player event would clear its id.
     currentSoundId = paramInt;
   }
 
@@ -428,6 +441,9 @@ public final class SoundManager implements PlayerListener
           edancePlayer = null;
         else if (paramPlayer.equals(jackpotPlayer))
           jackpotPlayer = null;
+        // Every finished player but the kept tone players is closed, releasing its media.
+        if (!paramPlayer.equals(toneAPlayer) && !paramPlayer.equals(toneBPlayer) && !paramPlayer.equals(toneCPlayer))
+          paramPlayer.close();
         // Runs after a finished player reference has been dropped.
         System.gc();
       }

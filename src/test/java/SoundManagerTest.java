@@ -3,6 +3,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import java.lang.reflect.Field;
+
+import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
@@ -70,11 +73,20 @@ public class SoundManagerTest {
     }
 
     @Test
-    public void idTwelveHoldsEveryRequestUntilAPlayerEvent() throws Exception {
+    public void idTwelveHoldsEveryRequestUntilAPlayerEventButNotIfItCannotStart() throws Exception {
         SoundManager.currentSoundId = 12;
         SoundManager.playSound(3);
         assertEquals(12, SoundManager.currentSoundId);
         manager.playerUpdate(player("toneBPlayer"), PlayerListener.END_OF_MEDIA, null);
+        SoundManager.playSound(3);
+        assertEquals(3, SoundManager.currentSoundId);
+        // A round-win player that the device refuses to start sends no event to clear id 12.
+        Player refused = Manager.createPlayer(getClass().getResourceAsStream("/sound/wround.mid"), "audio/midi");
+        refused.close();
+        Field wround = SoundManager.class.getDeclaredField("wroundPlayer");
+        wround.setAccessible(true);
+        wround.set(null, refused);
+        SoundManager.playSound(12);
         SoundManager.playSound(3);
         assertEquals(3, SoundManager.currentSoundId);
     }
@@ -89,10 +101,16 @@ public class SoundManagerTest {
         SoundManager.currentSoundId = 6;
         awaitEnd();
         assertEquals(null, player("scufflePlayer"));
+        SoundManager.playSound(7);
+        Player selfRemoval = player("selfRemovalPlayer");
+        manager.playerUpdate(selfRemoval, PlayerListener.STOPPED, null);
+        assertEquals(null, player("selfRemovalPlayer"));
+        assertEquals(Player.CLOSED, selfRemoval.getState());
         Player tone = player("toneAPlayer");
         SoundManager.playSound(1);
         manager.playerUpdate(tone, PlayerListener.STOPPED, null);
         assertEquals(0, SoundManager.currentSoundId);
         assertSame(tone, player("toneAPlayer"));
+        assertNotEquals(Player.CLOSED, tone.getState());
     }
 }
