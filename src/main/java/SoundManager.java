@@ -35,44 +35,39 @@ public final class SoundManager implements PlayerListener
   public SoundManager()
   {
     // A second construction replaces the shared listener and the three tone players.
-    this.ownerClass = ((Object) this).getClass();
-    this.instance = this;
+    ownerClass = getClass();
+    instance = this;
 
-    byte[] arrayOfByte = { -2, 1, -3, 127, 74, 1, -8, 100 };
+    byte[] sequence = { ToneControl.VERSION, 1, ToneControl.TEMPO, 127, 74, 1, ToneControl.SET_VOLUME, 100 };
     try
     {
       // Each tone player is realized before getControl is called, because the ToneControl is only
       // fetched after realize. A failure is swallowed and the field may stay null; later start
       // calls catch the resulting exception.
-      this.toneAPlayer = Manager.createPlayer("device://tone");
-      this.toneAPlayer.addPlayerListener(this.instance);
-      this.toneAPlayer.realize();
-      ToneControl localToneControl;
-      (localToneControl = (ToneControl)this.toneAPlayer.getControl("ToneControl")).setSequence(arrayOfByte);
+      toneAPlayer = Manager.createPlayer(Manager.TONE_DEVICE_LOCATOR);
+      toneAPlayer.addPlayerListener(instance);
+      toneAPlayer.realize();
+      ((ToneControl) toneAPlayer.getControl("ToneControl")).setSequence(sequence);
     } catch (IOException localIOException1) {
     } catch (MediaException localMediaException1) {
     }
-    arrayOfByte = new byte[] { -2, 1, -3, 127, 69, 1, -8, 100 };
+    sequence = new byte[] { ToneControl.VERSION, 1, ToneControl.TEMPO, 127, 69, 1, ToneControl.SET_VOLUME, 100 };
     try
     {
-      this.toneBPlayer = Manager.createPlayer("device://tone");
-      this.toneBPlayer.addPlayerListener(this.instance);
-      this.toneBPlayer.realize();
-      ToneControl localToneControl;
-      (localToneControl = (ToneControl)this.toneBPlayer.getControl("ToneControl")).setSequence(arrayOfByte);
+      toneBPlayer = Manager.createPlayer(Manager.TONE_DEVICE_LOCATOR);
+      toneBPlayer.addPlayerListener(instance);
+      toneBPlayer.realize();
+      ((ToneControl) toneBPlayer.getControl("ToneControl")).setSequence(sequence);
     } catch (IOException localIOException2) {
     } catch (MediaException localMediaException2) {
     }
-    arrayOfByte = new byte[] { -2, 1, -3, 127, 71, 1, 67, 1, -8, 100 };
+    sequence = new byte[] { ToneControl.VERSION, 1, ToneControl.TEMPO, 127, 71, 1, 67, 1, ToneControl.SET_VOLUME, 100 };
     try
     {
-      this.toneCPlayer = Manager.createPlayer("device://tone");
-      this.toneCPlayer.addPlayerListener(this.instance);
-      this.toneCPlayer.realize();
-      ToneControl localToneControl;
-      (localToneControl = (ToneControl)this.toneCPlayer.getControl("ToneControl")).setSequence(arrayOfByte);
-      // This return only skips the empty handlers below and changes nothing.
-      return;
+      toneCPlayer = Manager.createPlayer(Manager.TONE_DEVICE_LOCATOR);
+      toneCPlayer.addPlayerListener(instance);
+      toneCPlayer.realize();
+      ((ToneControl) toneCPlayer.getControl("ToneControl")).setSequence(sequence);
     } catch (IOException localIOException3) {
     } catch (MediaException localMediaException3) {
     }
