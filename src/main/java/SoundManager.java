@@ -1,5 +1,4 @@
 import java.io.IOException;
-import java.io.InputStream;
 
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -81,10 +80,9 @@ public final class SoundManager implements PlayerListener
   {
     try
     {
-      InputStream resourceAsStream;
       if (jackpotPlayer != null)
         jackpotPlayer.close();
-      jackpotPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/theme.mid"), "audio/midi");
+      jackpotPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/theme.mid"), "audio/midi");
       jackpotPlayer.addPlayerListener(instance);
     } catch (MediaException localMediaException) {
     }
@@ -142,9 +140,7 @@ public final class SoundManager implements PlayerListener
     if (paramInt == 13) {
       if (levelStartPlayer == null) {
         try {
-          Object localObject = null;
-          InputStream resourceAsStream;
-          levelStartPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/start_lvl.mid"), "audio/midi");
+          levelStartPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/start_lvl.mid"), "audio/midi");
           levelStartPlayer.addPlayerListener(instance);
           // Only the level-start player is realized ahead of start.
           levelStartPlayer.realize();
@@ -160,9 +156,7 @@ public final class SoundManager implements PlayerListener
     else if (paramInt == 11) {
       if (dancePlayer == null) {
         try {
-          Object localObject = null;
-          InputStream resourceAsStream;
-          dancePlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/dance.mid"), "audio/midi");
+          dancePlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/dance.mid"), "audio/midi");
           dancePlayer.addPlayerListener(instance);
         } catch (MediaException localMediaException2) {
         } catch (IOException localIOException2) {
@@ -188,11 +182,9 @@ public final class SoundManager implements PlayerListener
     else if (paramInt == 8) {
       // Ids 8 and 9 always build a new player into jackpotPlayer, closing the one it held.
       try {
-        Object localObject = null;
-        InputStream resourceAsStream;
         if (jackpotPlayer != null)
           jackpotPlayer.close();
-        jackpotPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/jackpot_win.mid"), "audio/midi");
+        jackpotPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/jackpot_win.mid"), "audio/midi");
         jackpotPlayer.addPlayerListener(instance);
       } catch (MediaException localMediaException3) {
       } catch (IOException localIOException3) {
@@ -205,11 +197,9 @@ public final class SoundManager implements PlayerListener
     }
     else if (paramInt == 9) {
       try {
-        Object localObject = null;
-        InputStream resourceAsStream;
         if (jackpotPlayer != null)
           jackpotPlayer.close();
-        jackpotPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/jackpot_lose.mid"), "audio/midi");
+        jackpotPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/jackpot_lose.mid"), "audio/midi");
         jackpotPlayer.addPlayerListener(instance);
       } catch (MediaException localMediaException4) {
       } catch (IOException localIOException4) {
@@ -229,9 +219,7 @@ public final class SoundManager implements PlayerListener
     else if (paramInt == 6) {
       if (scufflePlayer == null) {
         try {
-          Object localObject = null;
-          InputStream resourceAsStream;
-          scufflePlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/scuffle.mid"), "audio/midi");
+          scufflePlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/scuffle.mid"), "audio/midi");
           scufflePlayer.addPlayerListener(instance);
         } catch (MediaException localMediaException5) {
         } catch (IOException localIOException5) {
@@ -246,9 +234,7 @@ public final class SoundManager implements PlayerListener
     else if (paramInt == 7) {
       if (selfRemovalPlayer == null) {
         try {
-          Object localObject = null;
-          InputStream resourceAsStream;
-          selfRemovalPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/selfremoval.mid"), "audio/midi");
+          selfRemovalPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/selfremoval.mid"), "audio/midi");
           selfRemovalPlayer.addPlayerListener(instance);
         } catch (MediaException localMediaException6) {
         } catch (IOException localIOException6) {
@@ -275,9 +261,7 @@ public final class SoundManager implements PlayerListener
     else if (paramInt == 4) {
       if (coinPlayer == null) {
         try {
-          Object localObject = null;
-          InputStream resourceAsStream;
-          coinPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/coin.mid"), "audio/midi");
+          coinPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/coin.mid"), "audio/midi");
           coinPlayer.addPlayerListener(instance);
         } catch (MediaException localMediaException7) {
         } catch (IOException localIOException7) {
@@ -292,9 +276,7 @@ public final class SoundManager implements PlayerListener
     else if (paramInt == 5) {
       if (pickupPlayer == null) {
         try {
-          Object localObject = null;
-          InputStream resourceAsStream;
-          pickupPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/pickup.mid"), "audio/midi");
+          pickupPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/pickup.mid"), "audio/midi");
           pickupPlayer.addPlayerListener(instance);
         } catch (MediaException localMediaException8) {
         } catch (IOException localIOException8) {
@@ -309,9 +291,7 @@ public final class SoundManager implements PlayerListener
     else if (paramInt == 12) {
       if (wroundPlayer == null) {
         try {
-          Object localObject = null;
-          InputStream resourceAsStream;
-          wroundPlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/wround.mid"), "audio/midi");
+          wroundPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/wround.mid"), "audio/midi");
           wroundPlayer.addPlayerListener(instance);
         } catch (MediaException localMediaException9) {
         } catch (IOException localIOException9) {
@@ -326,9 +306,7 @@ public final class SoundManager implements PlayerListener
     else if (paramInt == 15) {
       if (edancePlayer == null) {
         try {
-          Object localObject = null;
-          InputStream resourceAsStream;
-          edancePlayer = Manager.createPlayer(resourceAsStream = ownerClass.getResourceAsStream("/sound/edance.mid"), "audio/midi");
+          edancePlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/edance.mid"), "audio/midi");
           edancePlayer.addPlayerListener(instance);
         } catch (MediaException localMediaException10) {
         } catch (IOException localIOException10) {
