@@ -113,16 +113,16 @@ public final class SoundManager implements PlayerListener
    * 4 to 10 in an equal or later pair pass, where the pairs are 4/5, 6/7, 8/9 and 10. For example,
    * with 6 playing, a request for 4 is dropped but 8 plays.
    */
-  public static void playSound(int paramInt)
+  public static void playSound(int soundId)
   {
-    if ((currentSoundId == 0) || (currentSoundId <= 3) || (((paramInt == 4) || (paramInt == 5)) && (currentSoundId <= 5)) || (((paramInt == 6) || (paramInt == 7)) && (currentSoundId <= 7)) || (((paramInt == 8) || (paramInt == 9)) && (currentSoundId <= 9)) || ((paramInt == 10) && (currentSoundId <= 10)) || (currentSoundId > 10))
-      switchSound(paramInt);
+    if ((currentSoundId == 0) || (currentSoundId <= 3) || (((soundId == 4) || (soundId == 5)) && (currentSoundId <= 5)) || (((soundId == 6) || (soundId == 7)) && (currentSoundId <= 7)) || (((soundId == 8) || (soundId == 9)) && (currentSoundId <= 9)) || ((soundId == 10) && (currentSoundId <= 10)) || (currentSoundId > 10))
+      switchSound(soundId);
   }
 
   /**
    * Serializes callers that stop, start and record currentSoundId.
    */
-  private static synchronized void switchSound(int paramInt)
+  private static synchronized void switchSound(int soundId)
   {
     // While id 12 is current, every switch is ignored until a player event resets currentSoundId
     // to 0.
@@ -131,13 +131,13 @@ public final class SoundManager implements PlayerListener
     }
 
     // A repeated id does not stop its own player first.
-    if (currentSoundId != paramInt) {
+    if (currentSoundId != soundId) {
       stopSound(currentSoundId);
     }
 
     // MIDI players are created on first use and cached. The end or stop event closes and nulls the
     // cached player, so the next request builds a new one.
-    if (paramInt == 13) {
+    if (soundId == 13) {
       if (levelStartPlayer == null) {
         try {
           levelStartPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/start_lvl.mid"), "audio/midi");
@@ -153,7 +153,7 @@ public final class SoundManager implements PlayerListener
       } catch (Exception localException1) {
       }
     }
-    else if (paramInt == 11) {
+    else if (soundId == 11) {
       if (dancePlayer == null) {
         try {
           dancePlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/dance.mid"), "audio/midi");
@@ -167,19 +167,19 @@ public final class SoundManager implements PlayerListener
       } catch (Exception localException2) {
       }
     }
-    else if (paramInt == 26) {
+    else if (soundId == 26) {
       try {
         toneAPlayer.start();
       } catch (Exception localException3) {
       }
     }
-    else if (paramInt == 27) {
+    else if (soundId == 27) {
       try {
         toneCPlayer.start();
       } catch (Exception localException4) {
       }
     }
-    else if (paramInt == 8) {
+    else if (soundId == 8) {
       // Ids 8 and 9 always build a new player into jackpotPlayer, closing the one it held.
       try {
         if (jackpotPlayer != null)
@@ -192,10 +192,10 @@ public final class SoundManager implements PlayerListener
       try {
         jackpotPlayer.start();
       } catch (Exception localException5) {
-        paramInt = 0;
+        soundId = 0;
       }
     }
-    else if (paramInt == 9) {
+    else if (soundId == 9) {
       try {
         if (jackpotPlayer != null)
           jackpotPlayer.close();
@@ -207,16 +207,16 @@ public final class SoundManager implements PlayerListener
       try {
         jackpotPlayer.start();
       } catch (Exception localException6) {
-        paramInt = 0;
+        soundId = 0;
       }
     }
-    else if (paramInt == 2) {
+    else if (soundId == 2) {
       try {
         toneCPlayer.start();
       } catch (Exception localException7) {
       }
     }
-    else if (paramInt == 6) {
+    else if (soundId == 6) {
       if (scufflePlayer == null) {
         try {
           scufflePlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/scuffle.mid"), "audio/midi");
@@ -228,10 +228,10 @@ public final class SoundManager implements PlayerListener
       try {
         scufflePlayer.start();
       } catch (Exception localException8) {
-        paramInt = 0;
+        soundId = 0;
       }
     }
-    else if (paramInt == 7) {
+    else if (soundId == 7) {
       if (selfRemovalPlayer == null) {
         try {
           selfRemovalPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/selfremoval.mid"), "audio/midi");
@@ -243,22 +243,22 @@ public final class SoundManager implements PlayerListener
       try {
         selfRemovalPlayer.start();
       } catch (Exception localException9) {
-        paramInt = 0;
+        soundId = 0;
       }
     }
-    else if (paramInt == 1) {
+    else if (soundId == 1) {
       try {
         toneAPlayer.start();
       } catch (Exception localException10) {
       }
     }
-    else if (paramInt == 3) {
+    else if (soundId == 3) {
       try {
         toneBPlayer.start();
       } catch (Exception localException11) {
       }
     }
-    else if (paramInt == 4) {
+    else if (soundId == 4) {
       if (coinPlayer == null) {
         try {
           coinPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/coin.mid"), "audio/midi");
@@ -270,10 +270,10 @@ public final class SoundManager implements PlayerListener
       try {
         coinPlayer.start();
       } catch (Exception localException12) {
-        paramInt = 0;
+        soundId = 0;
       }
     }
-    else if (paramInt == 5) {
+    else if (soundId == 5) {
       if (pickupPlayer == null) {
         try {
           pickupPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/pickup.mid"), "audio/midi");
@@ -285,10 +285,10 @@ public final class SoundManager implements PlayerListener
       try {
         pickupPlayer.start();
       } catch (Exception localException13) {
-        paramInt = 0;
+        soundId = 0;
       }
     }
-    else if (paramInt == 12) {
+    else if (soundId == 12) {
       if (wroundPlayer == null) {
         try {
           wroundPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/wround.mid"), "audio/midi");
@@ -300,10 +300,10 @@ public final class SoundManager implements PlayerListener
       try {
         wroundPlayer.start();
       } catch (Exception localException14) {
-        paramInt = 0;
+        soundId = 0;
       }
     }
-    else if (paramInt == 15) {
+    else if (soundId == 15) {
       if (edancePlayer == null) {
         try {
           edancePlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/edance.mid"), "audio/midi");
@@ -320,58 +320,58 @@ public final class SoundManager implements PlayerListener
     }
     // The id is recorded, also for ids with no branch. A sound from 4 to 9 or 12 whose creation or
     // start failed records 0, as no player event would clear its id.
-    currentSoundId = paramInt;
+    currentSoundId = soundId;
   }
 
   /**
    * Unknown ids stop nothing. A null player raises an exception that is caught here.
    */
-  private static void stopSound(int paramInt)
+  private static void stopSound(int soundId)
   {
-    if (paramInt == 13)
+    if (soundId == 13)
       try {
         levelStartPlayer.stop();
       } catch (Exception localException1) {
-      } else if (paramInt == 11) try {
+      } else if (soundId == 11) try {
         dancePlayer.stop();
       } catch (Exception localException2) {
-      } else if (paramInt == 26) try {
+      } else if (soundId == 26) try {
         toneAPlayer.stop();
       } catch (Exception localException3) {
-      } else if (paramInt == 27) try {
+      } else if (soundId == 27) try {
         toneCPlayer.stop();
       } catch (Exception localException4) {
-      } else if (paramInt == 8) try {
+      } else if (soundId == 8) try {
         jackpotPlayer.stop();
       } catch (Exception localException5) {
-      } else if (paramInt == 9) try {
+      } else if (soundId == 9) try {
         jackpotPlayer.stop();
       } catch (Exception localException6) {
-      } else if (paramInt == 2) try {
+      } else if (soundId == 2) try {
         toneCPlayer.stop();
       } catch (Exception localException7) {
-      } else if (paramInt == 6) try {
+      } else if (soundId == 6) try {
         scufflePlayer.stop();
       } catch (Exception localException8) {
-      } else if (paramInt == 7) try {
+      } else if (soundId == 7) try {
         selfRemovalPlayer.stop();
       } catch (Exception localException9) {
-      } else if (paramInt == 1) try {
+      } else if (soundId == 1) try {
         toneAPlayer.stop();
       } catch (Exception localException10) {
-      } else if (paramInt == 3) try {
+      } else if (soundId == 3) try {
         toneBPlayer.stop();
       } catch (Exception localException11) {
-      } else if (paramInt == 4) try {
+      } else if (soundId == 4) try {
         coinPlayer.stop();
       } catch (Exception localException12) {
-      } else if (paramInt == 5) try {
+      } else if (soundId == 5) try {
         pickupPlayer.stop();
       } catch (Exception localException13) {
-      } else if (paramInt == 12) try {
+      } else if (soundId == 12) try {
         wroundPlayer.stop();
       } catch (Exception localException14) {
-      } else if (paramInt == 15)
+      } else if (soundId == 15)
       try {
         edancePlayer.stop();
       }
@@ -379,44 +379,44 @@ public final class SoundManager implements PlayerListener
       }
   }
 
-  public final void playerUpdate(Player paramPlayer, String paramString, Object paramObject)
+  public final void playerUpdate(Player player, String event, Object eventData)
   {
     // Resetting to 0 on error lifts the priority blocking in playSound.
-    if (paramString == "error") {
+    if (event == PlayerListener.ERROR) {
       currentSoundId = 0;
     }
     else {
       // Stopping a player through stopSound also arrives here and clears currentSoundId. Tone
       // players are kept because the constructor creates them only once.
-      if ((paramString == "endOfMedia") || (paramString == "stopped")) {
+      if ((event == PlayerListener.END_OF_MEDIA) || (event == PlayerListener.STOPPED)) {
         currentSoundId = 0;
-        if (paramPlayer.equals(levelStartPlayer))
+        if (player.equals(levelStartPlayer))
           levelStartPlayer = null;
-        else if (paramPlayer.equals(dancePlayer))
+        else if (player.equals(dancePlayer))
           dancePlayer = null;
-        else if (paramPlayer.equals(toneCPlayer)) {
+        else if (player.equals(toneCPlayer)) {
           // tone players are created once and kept for reuse
         }
-        else if (paramPlayer.equals(scufflePlayer))
+        else if (player.equals(scufflePlayer))
           scufflePlayer = null;
-        else if (paramPlayer.equals(selfRemovalPlayer))
+        else if (player.equals(selfRemovalPlayer))
           selfRemovalPlayer = null;
-        else if ((paramPlayer.equals(toneAPlayer)) || (paramPlayer.equals(toneBPlayer))) {
+        else if ((player.equals(toneAPlayer)) || (player.equals(toneBPlayer))) {
           // tone players are created once and kept for reuse
         }
-        else if (paramPlayer.equals(coinPlayer))
+        else if (player.equals(coinPlayer))
           coinPlayer = null;
-        else if (paramPlayer.equals(pickupPlayer))
+        else if (player.equals(pickupPlayer))
           pickupPlayer = null;
-        else if (paramPlayer.equals(wroundPlayer))
+        else if (player.equals(wroundPlayer))
           wroundPlayer = null;
-        else if (paramPlayer.equals(edancePlayer))
+        else if (player.equals(edancePlayer))
           edancePlayer = null;
-        else if (paramPlayer.equals(jackpotPlayer))
+        else if (player.equals(jackpotPlayer))
           jackpotPlayer = null;
         // Every finished player but the kept tone players is closed, releasing its media.
-        if (!paramPlayer.equals(toneAPlayer) && !paramPlayer.equals(toneBPlayer) && !paramPlayer.equals(toneCPlayer))
-          paramPlayer.close();
+        if (!player.equals(toneAPlayer) && !player.equals(toneBPlayer) && !player.equals(toneCPlayer))
+          player.close();
         // Runs after a finished player reference has been dropped.
         System.gc();
       }
