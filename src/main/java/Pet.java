@@ -42,7 +42,7 @@ public final class Pet {
         flags = 0;
         // The starting frame is 0 or 1, taken from the low bit of a random int, so that pets do
         // not animate in step.
-        frame = (byte) (RandomUtil.nextRandomInt() & 1);
+        frame = RandomUtil.nextRandomInt() & 1;
         this.ready = 0;
         // pointer is static, so creating any pet clears the value that updateCountdown set for all
         // pets.
@@ -52,7 +52,7 @@ public final class Pet {
             this.frame = 0;
             // An egg starts in state 4 with phase at maxPhase (18). tick counts phase down to 0 to
             // play the hatch effect, then moves to state 0.
-            this.phase = (int) maxPhase;
+            this.phase = maxPhase;
             // The egg sprite switch has no row for index 0, so index 0 is moved to 1.
             if (imageIndex == 0) { // index 0 is bumped to 1
                 this.imageIndex = (byte) (this.imageIndex + 1);
@@ -311,11 +311,6 @@ public final class Pet {
      * animation by switching to state 7, frame 1, on that animation's last phase.
      */
     public final void draw(Graphics graphics, int x, int y, int mode) {
-        graphics.getClipX();
-        graphics.getClipY();
-        graphics.getClipWidth();
-        graphics.getClipHeight();
-        int effectType;
         // stage 0x67 is 103, the egg stage. The egg branch always returns, so no body parts are
         // drawn for an egg.
         if (stage == 0x67) {
@@ -323,8 +318,7 @@ public final class Pet {
                 // The hatch effect runs while phase counts down from maxPhase in state 4. With
                 // maxPhase 18, phase 18 gives effect 0 and phase 1 gives effect 17, so the marker
                 // sequence in drawEffect plays forwards.
-                effectType = Math.abs(phase - maxPhase);
-                drawEffect(graphics, x, y, effectType);
+                drawEffect(graphics, x, y, Math.abs(phase - maxPhase));
                 // The egg sprite is hidden while phase is above 5 (effect types 0 to 12). It
                 // appears beneath the last markers once phase reaches 5 or less.
                 if (state == 4 && phase > 5) {
@@ -333,7 +327,7 @@ public final class Pet {
             }
 
             // Egg sprite: choose vertical offset per pet image index.
-            effectType = 0;
+            int row = 0;
             // Indexes 1 to 9 share one sprite strip in sheetA, in rows 13 pixels apart. 7 to 9 use
             // row 0, 4 to 6 use row 13, and 1 to 3 use row 26. Other indexes below 10 keep row 0.
             switch (imageIndex) {
@@ -341,32 +335,30 @@ public final class Pet {
                 case 7:
                 case 8:
                 case 9:
-                    effectType = 0;
+                    row = 0;
                     break;
 
                 case 4:
                 case 5:
                 case 6:
-                    effectType = 13;
+                    row = 13;
                     break;
 
                 case 1:
                 case 2:
                 case 3:
-                    effectType = 26;
+                    row = 26;
                     break;
             }
-            Graphics mg;
             Image sheet;
             int drawX;
             int drawY;
-            int anchor;
             int srcX;
             int srcY;
             // Every index below 10 uses the shared 13 by 13 egg; only 0xb, 0xc, 0xd, 0xf and 0x10
             // have their own sprites.
             if (imageIndex < 0xa) {
-                drawClipped(graphics, GameCanvas.sheetA, x + 5, y + 2, 20, 0, effectType, 13, 13);
+                drawClipped(graphics, GameCanvas.sheetA, x + 5, y + 2, Graphics.TOP | Graphics.LEFT, 0, row, 13, 13);
                 return;
             }
             int introSrcWidth;
@@ -374,11 +366,9 @@ public final class Pet {
             switch (imageIndex) {
 
                 case 0xb:
-                    mg = graphics;
                     sheet = GameCanvas.sheetB;
                     drawX = x + 3;
                     drawY = y + 1;
-                    anchor = 20;
                     srcX = 0;
                     srcY = 71;
                     introSrcWidth = 13;
@@ -386,11 +376,9 @@ public final class Pet {
                     break;
 
                 case 0xc:
-                    mg = graphics;
                     sheet = GameCanvas.sheetA;
                     drawX = x + 2;
                     drawY = y + 1;
-                    anchor = 20;
                     srcX = 0;
                     srcY = 39;
                     introSrcWidth = 16;
@@ -398,11 +386,9 @@ public final class Pet {
                     break;
 
                 case 0xd:
-                    mg = graphics;
                     sheet = GameCanvas.sheetA;
                     drawX = x + 3;
                     drawY = y + 1;
-                    anchor = 20;
                     srcX = 0;
                     srcY = 52;
                     introSrcWidth = 13;
@@ -410,11 +396,9 @@ public final class Pet {
                     break;
 
                 case 0xf:
-                    mg = graphics;
                     sheet = GameCanvas.sheetB;
                     drawX = x + 3;
                     drawY = y + 1;
-                    anchor = 20;
                     srcX = 0;
                     srcY = 18;
                     introSrcWidth = 17;
@@ -422,11 +406,9 @@ public final class Pet {
                     break;
 
                 case 0x10:
-                    mg = graphics;
                     sheet = GameCanvas.sheetB;
                     drawX = x - 3;
                     drawY = y + 3;
-                    anchor = 20;
                     srcX = 0;
                     srcY = 51;
                     introSrcWidth = 15;
@@ -437,7 +419,7 @@ public final class Pet {
                 default:
                     return;
             }
-            drawClipped(mg, sheet, drawX, drawY, anchor, srcX, srcY, introSrcWidth, introSrcHeight);
+            drawClipped(graphics, sheet, drawX, drawY, Graphics.TOP | Graphics.LEFT, srcX, srcY, introSrcWidth, introSrcHeight);
             return;
         }
 
@@ -1649,7 +1631,7 @@ public final class Pet {
 
             case 1:
                 if (context == 0x34) {
-                    drawClipped(graphics, image, x, y, 20, 0, 0, 16, 12);
+                    drawClipped(graphics, image, x, y, Graphics.TOP | Graphics.LEFT, 0, 0, 16, 12);
                     // short vertical lines over the face while the timer is below 3
                     if (skin < 3) {
                         graphics.setColor(0x979C68);
@@ -1658,7 +1640,7 @@ public final class Pet {
                     }
                     return;
                 }
-                drawClipped(graphics, image, x, y, 20, 0, 0, 15, 13);
+                drawClipped(graphics, image, x, y, Graphics.TOP | Graphics.LEFT, 0, 0, 15, 13);
                 // The line colour follows the variant. A variant outside 0 to 3 keeps whatever
                 // colour the Graphics already held.
                 if (skin < 3) {
@@ -1858,8 +1840,8 @@ public final class Pet {
             default:
                 return;
         }
-        // Anchor 20 is Graphics.TOP | LEFT (16 + 4), so (x, y) is the top-left corner of the part.
-        drawClipped(graphics, image, x, y, 20, srcX, srcY, w, h);
+        // (x, y) is the top-left corner of the part.
+        drawClipped(graphics, image, x, y, Graphics.TOP | Graphics.LEFT, srcX, srcY, w, h);
     }
 
     /**
@@ -1878,8 +1860,7 @@ public final class Pet {
         // and h = 14 give a clip from row 0 that is 11 rows tall, which keeps the visible part in
         // the same place on screen.
         if (y < 0) {
-            int by = y;
-            height -= Math.abs(by);
+            height -= Math.abs(y);
             clipY = 0;
         }
         graphics.setClip(x, clipY, w, height);
@@ -1909,7 +1890,7 @@ public final class Pet {
                 this.phase = 0x05;
                 this.frame = 0;
             } else {
-                this.variant = (byte) (0x01);
+                this.variant = 1;
                 this.phase = 0x04;
                 this.frame = 0;
             }

@@ -30,20 +30,4 @@ class RecordingGraphics extends Graphics {
 
     public void fillRect(int x, int y, int width, int height) {
     }
-
-    public int getClipX() {
-        return 0;
-    }
-
-    public int getClipY() {
-        return 0;
-    }
-
-    public int getClipWidth() {
-        return 176;
-    }
-
-    public int getClipHeight() {
-        return 208;
-    }
 }
