@@ -1571,18 +1571,18 @@ public final class Pet {
 
     /**
      * Draws one body part of a pet. The context (0x34 or 0x35) picks the layout and source
-     * rectangle, and skin is the caller's animation timer. variant picks one of sheet0 to sheet3;
-     * any other value leaves image null, so nothing is drawn. useAltSheets swaps which context
-     * uses the per-variant sheets and which uses sheetC.
+     * rectangle, and animTimer is the caller's animation timer. imageIndex picks one of sheet0 to
+     * sheet3; any other value leaves image null, so nothing is drawn. useAltSheets swaps which
+     * context uses sheet0 to sheet3 and which uses sheetC.
      */
-    public static void drawPart(int partId, int variant, Graphics graphics, int x, int y, int context, int skin) {
+    public static void drawPart(int partId, int imageIndex, Graphics graphics, int x, int y, int context, int animTimer) {
         Image image = null;
         int srcX = 0, srcY = 0, w = 0, h = 0;
-        // With alternate sheets, context 0x34 reads the per-variant sheets and every other context
-        // reads sheetC. Without them, it is the other way round.
+        // With alternate sheets, context 0x34 reads sheet0 to sheet3 and every other context reads
+        // sheetC. Without them, it is the other way round.
         if (GameCanvas.useAltSheets) {
             if (context == 0x34) {
-                switch (variant) {
+                switch (imageIndex) {
 
                     case 0:
                         image = GameCanvas.sheet0;
@@ -1606,7 +1606,7 @@ public final class Pet {
         } else if (context == 0x34) {
             image = GameCanvas.sheetC;
         } else {
-            switch (variant) {
+            switch (imageIndex) {
 
                 case 0:
                     image = GameCanvas.sheet0;
@@ -1633,7 +1633,7 @@ public final class Pet {
                 if (context == 0x34) {
                     drawClipped(graphics, image, x, y, Graphics.TOP | Graphics.LEFT, 0, 0, 16, 12);
                     // short vertical lines over the face while the timer is below 3
-                    if (skin < 3) {
+                    if (animTimer < 3) {
                         graphics.setColor(0x979C68);
                         graphics.drawLine(x + 5, y + 5, x + 5, y + 7);
                         graphics.drawLine(x + 9, y + 5, x + 9, y + 7);
@@ -1641,16 +1641,16 @@ public final class Pet {
                     return;
                 }
                 drawClipped(graphics, image, x, y, Graphics.TOP | Graphics.LEFT, 0, 0, 15, 13);
-                // The line colour follows the variant. A variant outside 0 to 3 keeps whatever
+                // The line colour follows the image index. An index outside 0 to 3 keeps whatever
                 // colour the Graphics already held.
-                if (skin < 3) {
-                    if (variant == 0) {
+                if (animTimer < 3) {
+                    if (imageIndex == 0) {
                         graphics.setColor(0xDCD70B);
-                    } else if (variant == 1) {
+                    } else if (imageIndex == 1) {
                         graphics.setColor(0xEBCEE1);
-                    } else if (variant == 2) {
+                    } else if (imageIndex == 2) {
                         graphics.setColor(0xC27F26);
-                    } else if (variant == 3) {
+                    } else if (imageIndex == 3) {
                         graphics.setColor(0x841981);
                     }
                     graphics.drawLine(x + 6, y + 6, x + 6, y + 8);

@@ -15,7 +15,7 @@ import org.junit.Test;
  * The rules that the pets' jobs rest on, straight on Pet with a recording Graphics.
  */
 public class PetTest {
-    /** The blink line colours of variants 0 to 3 in layout 0x35. */
+    /** The blink line colours of image indexes 0 to 3 in layout 0x35. */
     private static final int[] BLINK = { 0xDCD70B, 0xEBCEE1, 0xC27F26, 0x841981 };
 
     @Before
@@ -40,9 +40,9 @@ public class PetTest {
     /**
      * The one sheet that drawPart draws the part from, or null when it draws nothing.
      */
-    private static Image part(int partId, int variant, int layout) {
+    private static Image part(int partId, int imageIndex, int layout) {
         RecordingGraphics g = new RecordingGraphics();
-        Pet.drawPart(partId, variant, g, 0, 0, layout, 10);
+        Pet.drawPart(partId, imageIndex, g, 0, 0, layout, 10);
         assertTrue(g.images.size() <= 1);
         return g.images.isEmpty() ? null : g.images.get(0);
     }
@@ -183,9 +183,9 @@ public class PetTest {
     @Test
     public void drawPartTakesItsSheetByLayoutAndAltSheetsAndSkipsPartsALayoutLacks() {
         Image[] own = { GameCanvas.sheet0, GameCanvas.sheet1, GameCanvas.sheet2, GameCanvas.sheet3 };
-        for (int variant = 0; variant < 4; variant++) {
-            assertSame(own[variant], part(2, variant, 0x35));
-            assertSame(GameCanvas.sheetC, part(2, variant, 0x34));
+        for (int imageIndex = 0; imageIndex < 4; imageIndex++) {
+            assertSame(own[imageIndex], part(2, imageIndex, 0x35));
+            assertSame(GameCanvas.sheetC, part(2, imageIndex, 0x34));
         }
         assertNull(part(2, 4, 0x35));
         GameCanvas.useAltSheets = true;
@@ -210,9 +210,9 @@ public class PetTest {
 
     @Test
     public void standingPetBlinksInItsColourOnlyWhileItsTimerIsUnderThree() throws Exception {
-        for (int variant = 0; variant < 4; variant++) {
-            String colour = "color " + Integer.toHexString(BLINK[variant]);
-            assertTrue(colour, draw(new Pet(variant, 0x65), 0x35).calls.contains(colour));
+        for (int imageIndex = 0; imageIndex < 4; imageIndex++) {
+            String colour = "color " + Integer.toHexString(BLINK[imageIndex]);
+            assertTrue(colour, draw(new Pet(imageIndex, 0x65), 0x35).calls.contains(colour));
         }
         assertTrue(draw(new Pet(1, 0x65), 0x34).calls.contains("color 979c68"));
         Pet pet = new Pet(2, 0x65);
