@@ -47,8 +47,8 @@ public final class SoundManager implements PlayerListener
       toneAPlayer.addPlayerListener(instance);
       toneAPlayer.realize();
       ((ToneControl) toneAPlayer.getControl("ToneControl")).setSequence(sequence);
-    } catch (IOException localIOException1) {
-    } catch (MediaException localMediaException1) {
+    } catch (IOException e) {
+    } catch (MediaException e) {
     }
     sequence = new byte[] { ToneControl.VERSION, 1, ToneControl.TEMPO, 127, 69, 1, ToneControl.SET_VOLUME, 100 };
     try
@@ -57,8 +57,8 @@ public final class SoundManager implements PlayerListener
       toneBPlayer.addPlayerListener(instance);
       toneBPlayer.realize();
       ((ToneControl) toneBPlayer.getControl("ToneControl")).setSequence(sequence);
-    } catch (IOException localIOException2) {
-    } catch (MediaException localMediaException2) {
+    } catch (IOException e) {
+    } catch (MediaException e) {
     }
     sequence = new byte[] { ToneControl.VERSION, 1, ToneControl.TEMPO, 127, 71, 1, 67, 1, ToneControl.SET_VOLUME, 100 };
     try
@@ -67,8 +67,8 @@ public final class SoundManager implements PlayerListener
       toneCPlayer.addPlayerListener(instance);
       toneCPlayer.realize();
       ((ToneControl) toneCPlayer.getControl("ToneControl")).setSequence(sequence);
-    } catch (IOException localIOException3) {
-    } catch (MediaException localMediaException3) {
+    } catch (IOException e) {
+    } catch (MediaException e) {
     }
   }
 
@@ -84,9 +84,9 @@ public final class SoundManager implements PlayerListener
         jackpotPlayer.close();
       jackpotPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/theme.mid"), "audio/midi");
       jackpotPlayer.addPlayerListener(instance);
-    } catch (MediaException localMediaException) {
+    } catch (MediaException e) {
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
     try
@@ -94,7 +94,7 @@ public final class SoundManager implements PlayerListener
       // If creation failed, the field may be null or an older player; either case falls into the
       // catch.
       jackpotPlayer.start();
-      return; } catch (Exception localException) {
+      return; } catch (Exception e) {
     }
   }
 
@@ -103,7 +103,7 @@ public final class SoundManager implements PlayerListener
     try
     {
       jackpotPlayer.stop();
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
     System.gc();
   }
@@ -144,13 +144,13 @@ public final class SoundManager implements PlayerListener
           levelStartPlayer.addPlayerListener(instance);
           // Only the level-start player is realized ahead of start.
           levelStartPlayer.realize();
-        } catch (MediaException localMediaException1) {
-        } catch (IOException localIOException1) {
+        } catch (MediaException e) {
+        } catch (IOException e) {
         }
       }
       try {
         levelStartPlayer.start();
-      } catch (Exception localException1) {
+      } catch (Exception e) {
       }
     }
     else if (soundId == 11) {
@@ -158,25 +158,25 @@ public final class SoundManager implements PlayerListener
         try {
           dancePlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/dance.mid"), "audio/midi");
           dancePlayer.addPlayerListener(instance);
-        } catch (MediaException localMediaException2) {
-        } catch (IOException localIOException2) {
+        } catch (MediaException e) {
+        } catch (IOException e) {
         }
       }
       try {
         dancePlayer.start();
-      } catch (Exception localException2) {
+      } catch (Exception e) {
       }
     }
     else if (soundId == 26) {
       try {
         toneAPlayer.start();
-      } catch (Exception localException3) {
+      } catch (Exception e) {
       }
     }
     else if (soundId == 27) {
       try {
         toneCPlayer.start();
-      } catch (Exception localException4) {
+      } catch (Exception e) {
       }
     }
     else if (soundId == 8) {
@@ -186,12 +186,12 @@ public final class SoundManager implements PlayerListener
           jackpotPlayer.close();
         jackpotPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/jackpot_win.mid"), "audio/midi");
         jackpotPlayer.addPlayerListener(instance);
-      } catch (MediaException localMediaException3) {
-      } catch (IOException localIOException3) {
+      } catch (MediaException e) {
+      } catch (IOException e) {
       }
       try {
         jackpotPlayer.start();
-      } catch (Exception localException5) {
+      } catch (Exception e) {
         soundId = 0;
       }
     }
@@ -201,19 +201,19 @@ public final class SoundManager implements PlayerListener
           jackpotPlayer.close();
         jackpotPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/jackpot_lose.mid"), "audio/midi");
         jackpotPlayer.addPlayerListener(instance);
-      } catch (MediaException localMediaException4) {
-      } catch (IOException localIOException4) {
+      } catch (MediaException e) {
+      } catch (IOException e) {
       }
       try {
         jackpotPlayer.start();
-      } catch (Exception localException6) {
+      } catch (Exception e) {
         soundId = 0;
       }
     }
     else if (soundId == 2) {
       try {
         toneCPlayer.start();
-      } catch (Exception localException7) {
+      } catch (Exception e) {
       }
     }
     else if (soundId == 6) {
@@ -221,13 +221,13 @@ public final class SoundManager implements PlayerListener
         try {
           scufflePlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/scuffle.mid"), "audio/midi");
           scufflePlayer.addPlayerListener(instance);
-        } catch (MediaException localMediaException5) {
-        } catch (IOException localIOException5) {
+        } catch (MediaException e) {
+        } catch (IOException e) {
         }
       }
       try {
         scufflePlayer.start();
-      } catch (Exception localException8) {
+      } catch (Exception e) {
         soundId = 0;
       }
     }
@@ -236,26 +236,26 @@ public final class SoundManager implements PlayerListener
         try {
           selfRemovalPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/selfremoval.mid"), "audio/midi");
           selfRemovalPlayer.addPlayerListener(instance);
-        } catch (MediaException localMediaException6) {
-        } catch (IOException localIOException6) {
+        } catch (MediaException e) {
+        } catch (IOException e) {
         }
       }
       try {
         selfRemovalPlayer.start();
-      } catch (Exception localException9) {
+      } catch (Exception e) {
         soundId = 0;
       }
     }
     else if (soundId == 1) {
       try {
         toneAPlayer.start();
-      } catch (Exception localException10) {
+      } catch (Exception e) {
       }
     }
     else if (soundId == 3) {
       try {
         toneBPlayer.start();
-      } catch (Exception localException11) {
+      } catch (Exception e) {
       }
     }
     else if (soundId == 4) {
@@ -263,13 +263,13 @@ public final class SoundManager implements PlayerListener
         try {
           coinPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/coin.mid"), "audio/midi");
           coinPlayer.addPlayerListener(instance);
-        } catch (MediaException localMediaException7) {
-        } catch (IOException localIOException7) {
+        } catch (MediaException e) {
+        } catch (IOException e) {
         }
       }
       try {
         coinPlayer.start();
-      } catch (Exception localException12) {
+      } catch (Exception e) {
         soundId = 0;
       }
     }
@@ -278,13 +278,13 @@ public final class SoundManager implements PlayerListener
         try {
           pickupPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/pickup.mid"), "audio/midi");
           pickupPlayer.addPlayerListener(instance);
-        } catch (MediaException localMediaException8) {
-        } catch (IOException localIOException8) {
+        } catch (MediaException e) {
+        } catch (IOException e) {
         }
       }
       try {
         pickupPlayer.start();
-      } catch (Exception localException13) {
+      } catch (Exception e) {
         soundId = 0;
       }
     }
@@ -293,13 +293,13 @@ public final class SoundManager implements PlayerListener
         try {
           wroundPlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/wround.mid"), "audio/midi");
           wroundPlayer.addPlayerListener(instance);
-        } catch (MediaException localMediaException9) {
-        } catch (IOException localIOException9) {
+        } catch (MediaException e) {
+        } catch (IOException e) {
         }
       }
       try {
         wroundPlayer.start();
-      } catch (Exception localException14) {
+      } catch (Exception e) {
         soundId = 0;
       }
     }
@@ -308,14 +308,14 @@ public final class SoundManager implements PlayerListener
         try {
           edancePlayer = Manager.createPlayer(ownerClass.getResourceAsStream("/sound/edance.mid"), "audio/midi");
           edancePlayer.addPlayerListener(instance);
-        } catch (MediaException localMediaException10) {
-        } catch (IOException localIOException10) {
+        } catch (MediaException e) {
+        } catch (IOException e) {
         }
       }
       try {
         edancePlayer.start();
       }
-      catch (Exception localException15) {
+      catch (Exception e) {
       }
     }
     // The id is recorded, also for ids with no branch. A sound from 4 to 9 or 12 whose creation or
@@ -331,51 +331,51 @@ public final class SoundManager implements PlayerListener
     if (soundId == 13)
       try {
         levelStartPlayer.stop();
-      } catch (Exception localException1) {
+      } catch (Exception e) {
       } else if (soundId == 11) try {
         dancePlayer.stop();
-      } catch (Exception localException2) {
+      } catch (Exception e) {
       } else if (soundId == 26) try {
         toneAPlayer.stop();
-      } catch (Exception localException3) {
+      } catch (Exception e) {
       } else if (soundId == 27) try {
         toneCPlayer.stop();
-      } catch (Exception localException4) {
+      } catch (Exception e) {
       } else if (soundId == 8) try {
         jackpotPlayer.stop();
-      } catch (Exception localException5) {
+      } catch (Exception e) {
       } else if (soundId == 9) try {
         jackpotPlayer.stop();
-      } catch (Exception localException6) {
+      } catch (Exception e) {
       } else if (soundId == 2) try {
         toneCPlayer.stop();
-      } catch (Exception localException7) {
+      } catch (Exception e) {
       } else if (soundId == 6) try {
         scufflePlayer.stop();
-      } catch (Exception localException8) {
+      } catch (Exception e) {
       } else if (soundId == 7) try {
         selfRemovalPlayer.stop();
-      } catch (Exception localException9) {
+      } catch (Exception e) {
       } else if (soundId == 1) try {
         toneAPlayer.stop();
-      } catch (Exception localException10) {
+      } catch (Exception e) {
       } else if (soundId == 3) try {
         toneBPlayer.stop();
-      } catch (Exception localException11) {
+      } catch (Exception e) {
       } else if (soundId == 4) try {
         coinPlayer.stop();
-      } catch (Exception localException12) {
+      } catch (Exception e) {
       } else if (soundId == 5) try {
         pickupPlayer.stop();
-      } catch (Exception localException13) {
+      } catch (Exception e) {
       } else if (soundId == 12) try {
         wroundPlayer.stop();
-      } catch (Exception localException14) {
+      } catch (Exception e) {
       } else if (soundId == 15)
       try {
         edancePlayer.stop();
       }
-      catch (Exception localException15) {
+      catch (Exception e) {
       }
   }
 
