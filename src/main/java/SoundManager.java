@@ -94,7 +94,7 @@ public final class SoundManager implements PlayerListener
       // If creation failed, the field may be null or an older player; either case falls into the
       // catch.
       jackpotPlayer.start();
-      return; } catch (Exception e) {
+    } catch (Exception e) {
     }
   }
 
